@@ -1,0 +1,6 @@
+// Stand-in for GDSDK's listener of the same name.
+package com.gd.sdk.listener;
+
+public interface GamedreamerMemberListener {
+	void onLogout();
+}
