@@ -142,14 +142,20 @@ public class JobsTest {
 	}
 
 	@Test
-	public void expandMessageOpensMemberCentreOrCustomerService() {
+	public void memberCentreLogoutTellsUnity() {
 		sdk.expandMessage(what(3));
 		assertTrue(log("GDSDK").contains("memberCenter {serverCode=7, userId=" + SDKInterfaceImpl.mGDUser.getUserId() + "}"));
 		assertEquals("GameMain.OnMessageLogout \n", log("UnityPlayer"));
-		ShadowLog.clear();
+	}
+
+	@Test
+	public void customerServiceShownForServer() {
 		sdk.expandMessage(what(10));
 		assertEquals("cs {serverCode=7}\n", log("GDSDK"));
-		ShadowLog.clear();
+	}
+
+	@Test
+	public void expandMessageIgnoresOtherWhat() {
 		sdk.expandMessage(what(5));
 		assertEquals("", log("GDSDK") + log("UnityPlayer"));
 	}
@@ -179,12 +185,16 @@ public class JobsTest {
 	}
 
 	@Test
-	public void firebaseEvents() {
-		Application app = RuntimeEnvironment.getApplication();
-		XFirebase.fireBaseLoginEvent(app);
-		XFirebase.fireBasePayEvent(app, 150);
-		String events = log("FirebaseAnalytics");
-		assertTrue(events.startsWith("login "));
-		assertTrue(events.contains("currency=TWD") && events.contains("price=150.0"));
+	public void loginEvent() {
+		XFirebase.fireBaseLoginEvent(RuntimeEnvironment.getApplication());
+		assertTrue(log("FirebaseAnalytics").startsWith("login "));
+	}
+
+	@Test
+	public void payEventInTwd() {
+		XFirebase.fireBasePayEvent(RuntimeEnvironment.getApplication(), 150);
+		String event = log("FirebaseAnalytics");
+		assertTrue(event.startsWith("add_payment_info "));
+		assertTrue(event.contains("currency=TWD") && event.contains("price=150.0"));
 	}
 }
