@@ -24,6 +24,10 @@ import java.util.UUID;
 public class GDSDK {
 	private static User user;
 
+	private static Server server(String code) {
+		return new Server("game", "127.0.0.1", 8000, "local", code);
+	}
+
 	private static void log(String msg) {
 		Log.d("GDSDK", msg);
 	}
@@ -37,7 +41,7 @@ public class GDSDK {
 		user = new User(UUID.randomUUID().toString(), UUID.randomUUID().toString(),
 				UUID.randomUUID().toString(), "guest");
 		log("login " + user.getUserId());
-		listener.onLogin(user, new Server("game", "127.0.0.1", 8000, "local", "1"));
+		listener.onLogin(user, server("1"));
 	}
 
 	public static void gamedreamerLogout(Context context) {
@@ -49,8 +53,7 @@ public class GDSDK {
 			GamedreamerCheckServerControlByGameListener listener) {
 		log("checkServer " + new TreeMap<>(params));
 		if (user != null && user.getUserId().equals(params.get("userId"))) {
-			String code = params.get("serverCode");
-			listener.onCheckServerSuccess(new Server("game", "127.0.0.1", 8000, "local", code));
+			listener.onCheckServerSuccess(server(params.get("serverCode")));
 		} else {
 			listener.onCheckServerFail("not signed in");
 		}
