@@ -25,9 +25,7 @@ import com.unity3d.player.UnityPlayer;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -131,8 +129,6 @@ public class SDKInterfaceImpl implements SDKInterface, SDKEnterGameInterface {
 
 	private void SDKInit() {
 		logD("SDKInit");
-
-		List<String> serverList = new ArrayList<String>();
 
 		GamedreamerStartListener gdstartListener = new GamedreamerStartListener() {
 			@Override
