@@ -112,8 +112,7 @@ public class SDKInterfaceImpl implements SDKInterface, SDKEnterGameInterface {
 	public void expandMessage(Message msg) {
 		// A what of 3 opens the member center and 10 opens customer service; other codes do
 		// nothing.
-		int po = msg.what;
-		switch (po) {
+		switch (msg.what) {
 		case 3:  // 启动玩家中心
 			SDKUserCenter();
 			break;
